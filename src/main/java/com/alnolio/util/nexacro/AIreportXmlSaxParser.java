@@ -18,6 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class AIreportXmlSaxParser extends DefaultHandler {
 	boolean paramNodeFlag=false;
 	boolean rowFlag=false;
+	boolean textFlag=false;
 	String nodeNm;
 	String dataSetId;
 	Map<String, Object> dataSetMp=new HashMap<String, Object>();
@@ -30,15 +31,17 @@ public class AIreportXmlSaxParser extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		if(qName.equals("Parameter")){ paramNodeFlag = true;}
-		if(qName.equals("Dataset")){dataSetId=qName;}
 		if(qName.equals("Row") ){rowFlag=true;}
 		// The key for the text that follows is the id attribute when it is non-empty and not
 		// "null" in any letter case. Otherwise it is the element name.
 		if(!getB(attributes.getValue("id")).equals("")) {nodeNm=getB(attributes.getValue("id"));}
 		else{nodeNm=qName;}
+		if(qName.equals("Dataset")){dataSetId=nodeNm;}
+		textFlag=true;
 	}
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		textFlag=false;
 		if(qName.equals("Parameter")){ paramNodeFlag = false;}
 		if(qName.equals("Parameters")){
 			// Copies are stored so that clearing the working map and list below leaves the saved
@@ -64,10 +67,10 @@ public class AIreportXmlSaxParser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		String value = new String(ch, start, length);
-		// Only the first text seen for a key inside a Parameter or Row is kept. Later text for the
-		// same key is ignored.
-		if((paramNodeFlag||rowFlag) && !recordMp.containsKey(nodeNm)){
-			recordMp.put(nodeNm, value);
+		// The parser may hand one text in several pieces, so they are joined. Text after an end tag
+		// (the whitespace between elements) is ignored.
+		if((paramNodeFlag||rowFlag) && textFlag){
+			recordMp.put(nodeNm, recordMp.containsKey(nodeNm)?recordMp.get(nodeNm)+value:value);
 		}
 	}
 	
