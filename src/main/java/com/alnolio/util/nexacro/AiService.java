@@ -92,7 +92,7 @@ public class AiService extends Common{
 		Date toDate = new Date();
 		StringBuffer keyValue =null;
 		keyValue = new StringBuffer("");
-		SimpleDateFormat simpDate = new SimpleDateFormat("yyMMddHHmmssms");
+		SimpleDateFormat simpDate = new SimpleDateFormat("yyMMddHHmmssSSS");
 		keyValue.append("AISet_");
 		keyValue.append(simpDate.format(toDate));
 		// Appends 0 to 998 without padding, so generated keys vary in length.
@@ -111,10 +111,10 @@ public class AiService extends Common{
 		boolean olpFlag=true;
 		try{
 			finalNm=getServerPath();
-			// Keeps drawing new keys until no regular file exists at path plus key.
+			// Keeps drawing new keys until no regular file exists at path plus key plus ".xml".
 			while(olpFlag){
 				finalKey=setKey();
-				fileSearch=new File(finalNm+finalKey);
+				fileSearch=new File(finalNm+finalKey+".xml");
 				if(!fileSearch.isFile()) olpFlag=false;
 				fileSearch=null;
 			}
@@ -139,12 +139,7 @@ public class AiService extends Common{
 		try{
 			
 			// A key containing '/' or '\' is rejected so the file stays inside the save directory.
-			// The exception is only logged and nothing is written.
 			if(!isFileName(key)) throw new FileNotFoundException(key);
-			// The file is created before parsing, so a parse failure leaves it empty.
-			fileOutSteam = new FileOutputStream(getServerPath()+key+".xml");
-			outPutWriter=new OutputStreamWriter(fileOutSteam,"UTF-8");
-			buffWrite=new BufferedWriter(outPutWriter);
 			StringBuffer strBf=new StringBuffer();
 			// A declaration is prepended, so xmlData must not carry its own; a second declaration
 			// is a parse error.
@@ -155,11 +150,16 @@ public class AiService extends Common{
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser saxParser = factory.newSAXParser();
 			saxParser.parse(new ByteArrayInputStream(strBf.toString().getBytes("UTF-8")), aiParser);
+			// The file is created after parsing, so a parse failure leaves no file.
+			fileOutSteam = new FileOutputStream(getServerPath()+key+".xml");
+			outPutWriter=new OutputStreamWriter(fileOutSteam,"UTF-8");
+			buffWrite=new BufferedWriter(outPutWriter);
 			buffWrite.write(genXml.genXmlStr(aiParser.getDataSetMp()));
 			
 		}catch(Exception e){
-			// Every failure is logged only at debug level, so callers get no signal.
+			// Failures are handed on, so the caller learns that nothing was saved.
 			LOGGER.debug(e);
+			throw new RuntimeException(e);
 		}finally{
 			// Closing the outer writer first flushes the buffered text. The later closes repeat it
 			// harmlessly.
@@ -193,15 +193,16 @@ public class AiService extends Common{
 			}
 		} catch (NullPointerException e) { 
 		} catch (FileNotFoundException e) {
+			throw new RuntimeException(e);
 		} catch (UnsupportedEncodingException e) {
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		} finally{
 			try{ if(buffReader!=null)buffReader.close(); } catch(IOException e){}
 			try{ if(inputRead!=null)inputRead.close(); } catch(IOException e){}
 			try{ if(fileInStream!=null)fileInStream.close(); } catch(IOException e){}
 		}
-		// On any read failure this returns whatever was read before it, which is "" if the file
-		// could not be opened.
+		// A file that can't be opened or read is handed on as an error, never as partial text.
 		return xmlStr.toString();
 	}
 	

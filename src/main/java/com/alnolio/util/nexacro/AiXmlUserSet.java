@@ -25,9 +25,10 @@ public class AiXmlUserSet extends AIDataSource {
 	}
 	
 	public boolean fetchData() {
-		// userData receives "" when parsing or reading fails.
+		// userData receives "" when there is no data or parsing or reading fails, and that is
+		// reported as a failure.
 		userData=revisedXmlData(obj);	
-	return true;
+	return !userData.equals("");
 	}
 
 	/**
@@ -67,7 +68,7 @@ public class AiXmlUserSet extends AIDataSource {
 				xmlData=aiservice.getXmlStream(dataKey);
 			}
 		}catch(Exception e){
-			LOGGER.debug(e);
+			LOGGER.error(e);
 		}
 		return xmlData;
 	}

@@ -2,9 +2,11 @@ package com.alnolio.util.nexacro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
 import java.util.Properties;
 
@@ -35,5 +37,19 @@ public class AiServiceTest {
 		assertTrue(xml.contains("<name><![CDATA[Lee]]></name>"));
 		assertTrue(xml.contains("<dept><![CDATA[R&D]]></dept>"));
 		assertTrue(xml.endsWith("</ds_emp>\r\n</root>"));
+	}
+
+	@Test
+	public void malformedXmlFailsAndLeavesNoFile() throws Exception {
+		AiService aiService=new AiService(null);
+		String key=aiService.getAireportKeyNm();
+		try{
+			aiService.setXmlStream(key, "<Root><Dataset id=\"ds_emp\"><Rows>");
+			fail("no failure signalled");
+		}catch(RuntimeException e){}
+		try{
+			savedFile(key);
+			fail("file left on disk");
+		}catch(NoSuchFileException e){}
 	}
 }
