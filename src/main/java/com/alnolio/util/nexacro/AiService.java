@@ -29,7 +29,7 @@ import org.apache.log4j.Logger;
  */
 public class AiService extends Common{
 	private Logger LOGGER;
-	private ClassReader classLoader;
+	private ClassReader classReader;
 	/**
 	 * This field is static, so every instance shares the path last set by the PageContext
 	 * constructor. The no-argument constructor leaves it unchanged.
@@ -50,8 +50,8 @@ public class AiService extends Common{
 	*/
 	public AiService(PageContext pageContext){
 		LOGGER=Logger.getLogger("AiService.java");
-		classLoader=new ClassReader();
-		classLoader.setClassReader(pageContext, LOGGER);
+		classReader=new ClassReader();
+		classReader.setClassReader(pageContext, LOGGER);
 		getSavePath(); // 저장 위치 설정
 	}
 	
@@ -73,7 +73,7 @@ public class AiService extends Common{
 		Properties properties = null;	
 		try{
 			properties = new Properties();
-			properties=classLoader.getProperties();
+			properties=classReader.getProperties();
 			// The path is joined to the key with no separator, so pdfPath must end with one. Any
 			// failure here is swallowed and the previous path stays.
 			setServerPath(getB(properties.getProperty("pdfPath")));
@@ -108,14 +108,14 @@ public class AiService extends Common{
 	private String keyCreate(){
 		File fileSearch=null; 
 		String finalKey="",finalNm="";
-		boolean olpFlag=true;
+		boolean loopFlag=true;
 		try{
 			finalNm=getServerPath();
 			// Keeps drawing new keys until no regular file exists at path plus key plus ".xml".
-			while(olpFlag){
+			while(loopFlag){
 				finalKey=setKey();
 				fileSearch=new File(finalNm+finalKey+".xml");
-				if(!fileSearch.isFile()) olpFlag=false;
+				if(!fileSearch.isFile()) loopFlag=false;
 				fileSearch=null;
 			}
 		}catch(NullPointerException e){ LOGGER.debug(e);}
@@ -128,7 +128,7 @@ public class AiService extends Common{
 	* 설    명   : xml을 file system의 저장 된다 
 	*/
 	private void xmlCreate(String key,String xmlData){
-		FileOutputStream fileOutSteam=null;
+		FileOutputStream fileOutStream=null;
 		OutputStreamWriter outPutWriter = null;
 		BufferedWriter buffWrite =null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -151,8 +151,8 @@ public class AiService extends Common{
 			SAXParser saxParser = factory.newSAXParser();
 			saxParser.parse(new ByteArrayInputStream(strBf.toString().getBytes("UTF-8")), aiParser);
 			// The file is created after parsing, so a parse failure leaves no file.
-			fileOutSteam = new FileOutputStream(getServerPath()+key+".xml");
-			outPutWriter=new OutputStreamWriter(fileOutSteam,"UTF-8");
+			fileOutStream = new FileOutputStream(getServerPath()+key+".xml");
+			outPutWriter=new OutputStreamWriter(fileOutStream,"UTF-8");
 			buffWrite=new BufferedWriter(outPutWriter);
 			buffWrite.write(genXml.genXmlStr(aiParser.getDataSetMp()));
 			
@@ -165,7 +165,7 @@ public class AiService extends Common{
 			// harmlessly.
 			try{ if(buffWrite!=null)buffWrite.close(); } catch(IOException e){}
 			try{ if(outPutWriter!=null)outPutWriter.close(); } catch(IOException e){}
-			try{ if(fileOutSteam!=null)fileOutSteam.close(); } catch(IOException e){}
+			try{ if(fileOutStream!=null)fileOutStream.close(); } catch(IOException e){}
 		}
 	}
 	
