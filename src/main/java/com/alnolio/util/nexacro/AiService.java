@@ -72,7 +72,6 @@ public class AiService extends Common{
 	private void getSavePath(){
 		Properties properties = null;	
 		try{
-			properties = new Properties();
 			properties=classReader.getProperties();
 			// The path is joined to the key with no separator, so pdfPath must end with one. Any
 			// failure here is swallowed and the previous path stays.
